@@ -657,10 +657,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                     "--------------------------------" + "\n" +
                     (m.productName) + "  " + (m.qty) + "-" + (m.unit) + "  " + (m.rate) + " " + (m.amount) + "\n" +
                     "--------------------------------" + "\n";
-            // This and the later sections are encoded as UTF-16, which Java prefixes with a
-            // byte-order mark. The header and bill details use the platform default charset
-            // instead.
-            this.writeWithFormat(BILL.getBytes(StandardCharsets.UTF_16),new Formatter().get(),Formatter.leftAlign());
+            this.writeWithFormat(BILL.getBytes(),new Formatter().get(),Formatter.leftAlign());
 
             // The 13% in the label is fixed text; the tax value comes from the response and is not
             // computed here.
@@ -670,7 +667,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                     "     TENDER:  " + (m.tender) + " " + "\n" +
                     "     CHANGE:    " + (m.changeAmt) + " " + "\n";
             BILL2 = BILL2 + "------------------------------";
-            this.writeWithFormat(BILL2.getBytes(StandardCharsets.UTF_16),new Formatter().get(),Formatter.rightAlign());
+            this.writeWithFormat(BILL2.getBytes(),new Formatter().get(),Formatter.rightAlign());
 
             BILL6 = BILL6 + "\n " + (m.amtInWord).toUpperCase() + "\n" +
                     "** Note: " + (m.notes).toUpperCase() + "\n" +
@@ -683,7 +680,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                     "\n" +
                     "\n" +
                     "\n";
-            this.writeWithFormat(BILL6.getBytes(StandardCharsets.UTF_16),new Formatter().get(),Formatter.leftAlign());
+            this.writeWithFormat(BILL6.getBytes(),new Formatter().get(),Formatter.leftAlign());
             mmOutputStream.write(PrinterCommands.SET_LINE_SPACING_30);
             mmOutputStream.write(PrinterCommands.FEED_PAPER_AND_CUT);
             return 1;

@@ -1,0 +1,4 @@
+package com.example.getpasspos.models.retroResponse;
+
+public class GetTicketDetailsAllData {
+}
