@@ -36,7 +36,6 @@ public class LoginActivity extends BaseActivity {
             if (username.isEmpty() || password.isEmpty()) {
                 Toast.makeText(this, "Enter username and password", Toast.LENGTH_SHORT).show();
             } else {
-                binding.tvLogin.setEnabled(false);
                 bus.post(new Account.LoginRequest(username, password, Build.MODEL, deviceId));
             }
         });
@@ -47,7 +46,6 @@ public class LoginActivity extends BaseActivity {
 
     @Subscribe
     public void onLogin(UserResponse user) {
-        binding.tvLogin.setEnabled(true);
         if ("1".equals(user.success)) {
             try (DataHandler dbHelper = new DataHandler(application)) {
                 dbHelper.insertDetailsData(deviceId, user);
