@@ -13,11 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.example.getpasspos.Activity.AddDataActivity;
+import com.example.getpasspos.Adapter.ListDataAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -87,6 +90,12 @@ public class MainActivityTest extends AppTest {
         SweetAlertDialog dialog = reprint(0);
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, dialog.getAlerType());
         assertTrue(dialog.getContentText().contains("2"));
+
+        // A tap on a row whose list was just replaced, before the next layout, reprints nothing.
+        View button = row(0).findViewById(R.id.PrintButton);
+        ((ListDataAdapter) ((RecyclerView) activity.findViewById(R.id.TicketList)).getAdapter()).setTicketList(new ArrayList<>());
+        button.performClick();
+        assertEquals(3, server.getRequestCount());
     }
 
     @Test

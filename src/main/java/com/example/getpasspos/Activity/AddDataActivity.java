@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -410,23 +411,24 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
             @Override
             public void onClick(View v) {
                 try {
-                    // The checks run in order: empty, zero, then limit. The limit uses >=, so an
-                    // amount equal to salesLimit is refused (limit 5000, amount 5000.00 is
-                    // rejected).
+                    // The checks run in order: empty, zero, then limit. The limit uses >= on the
+                    // current balance plus this amount, so reaching salesLimit is refused (limit
+                    // 5000, balance 3000, amount 2000.00 is rejected).
                     String dataTextView = Objects.requireNonNull(edt1.getText()).toString();
                     if (dataTextView.equals("")) {
                         Toast.makeText(AddDataActivity.this, "No data to Save", Toast.LENGTH_SHORT).show();
                     } else if (Float.parseFloat(edt1.getText().toString()) == Float.parseFloat("0.0")) {
                         Toast.makeText(AddDataActivity.this, "No Data To Save, Try again", Toast.LENGTH_SHORT).show();
-                    } else if (Float.parseFloat((String) totalAmount.getText()) >= salesLimit) {
+                    } else if (totalSales + Float.parseFloat((String) totalAmount.getText()) >= salesLimit) {
                         Toast.makeText(AddDataActivity.this, "Exceed Limit, Try again", Toast.LENGTH_SHORT).show();
                     } else {
                         // The printer connection is opened before confirmation, and the dialog
-                        // appears only when openBT returns 1. printTicket later opens a new
-                        // connection and replaces mmSocket and the streams.
+                        // appears only when openBT returns 1. It is closed again at once, as
+                        // printTicket later opens its own connection.
                         findBT();
                         int cv = openBT();
                         if (cv == 1) {
+                            disconnectBT();
                             showConfirmDialog(ticketData);
                         }
                     }
@@ -587,7 +589,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
     }
 
     /**
-     * Opens a connection, sends the ticket and disconnects only if sending reported 1. Returns 0
+     * Opens a connection, sends the ticket and disconnects, whatever sending reported. Returns 0
      * only when an IOException escapes.
      */
     int printTicket(Account.SaveResponseData m) {
@@ -597,11 +599,9 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
             int cv = openBT();
             if (cv == 1) {
                 // Send Data to Printer...
-                int j = sendData(m);
-                if (j == 1) {
-                    // Closes Bluetooth....
-                    disconnectBT();
-                }
+                sendData(m);
+                // Closes Bluetooth....
+                disconnectBT();
             }
             return 1;
         } catch (
@@ -627,8 +627,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
     /**
      * The sections are written in a fixed order: header centered and bold, then bill details, item
      * table, totals right-aligned and footer. After them come line spacing, feed and cut. A null
-     * field on the response throws at toUpperCase; the exception is caught and 0 is returned, so
-     * the caller skips disconnectBT.
+     * field on the response throws at toUpperCase; the exception is caught and 0 is returned.
      */
     int sendData(Account.SaveResponseData m) throws IOException {
         try {
@@ -672,7 +671,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
             BILL6 = BILL6 + "\n " + (m.amtInWord).toUpperCase() + "\n" +
                     "** Note: " + (m.notes).toUpperCase() + "\n" +
                     "User      : " + (m.userName).toUpperCase() + "\n" +
-                    "Print Time: " + currentDateTimeString + "" + "\n" +
+                    "Print Time: " + sdf.format(new Date()) + "" + "\n" +
                     "\n" + "Visit Again, Thank You !!!" + "\n" +
                     "" + "\n" +
                     "\n" +
@@ -771,7 +770,8 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
         try {
             // Standard SerialPortService ID
             UUID uuid = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
-            if (ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                    || ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                 mmSocket = mmDevice.createRfcommSocketToServiceRecord(uuid);
                 mmSocket.connect();
                 mmOutputStream = mmSocket.getOutputStream();
@@ -787,6 +787,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(AddDataActivity.this, "Printer not connected, Try again", Toast.LENGTH_SHORT).show();
         }
         return 0;
     }

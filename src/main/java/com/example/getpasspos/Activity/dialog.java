@@ -26,6 +26,8 @@ public class dialog {
     }
 
     public void dismissDialog() {
-        alertDialog.dismiss();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
     }
 }

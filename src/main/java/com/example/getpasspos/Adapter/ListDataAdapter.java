@@ -87,8 +87,11 @@ public class ListDataAdapter extends RecyclerView.Adapter<ListDataAdapter.ViewHo
 
 
                     // The ticket is looked up at click time from the holder's current position,
-                    // because recycled holders move between rows.
-                    TicketNumberData = ticketList.get(getAdapterPosition()).getTicketNo();
+                    // because recycled holders move between rows. A holder being replaced or
+                    // removed has no position, and its click does nothing.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    TicketNumberData = ticketList.get(position).getTicketNo();
                      // Clicks do nothing until setClickListener has been called.
                      if (clickListener != null) clickListener.onClick(v,TicketNumberData);
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
@@ -52,12 +53,14 @@ public class AddDataActivityTest extends AppTest {
             + "\"userName\":\"Ram\"}";
 
     AddDataActivity activity;
+    BluetoothDevice printer;
 
     @Before
     public void setUp() {
-        db.insertSummaryData(DEVICE, new ListData("HSD|Diesel|150.00", "MS|Petrol|170.00", "5000", "0"));
+        db.insertSummaryData(DEVICE, new ListData("HSD|Diesel|150.00", "MS|Petrol|170.00", "5000", "3000"));
         db.insertDetailsData(DEVICE, new TicketData("Ram", "U001"));
-        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(printer).setName("InnerPrinter");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Set.of(printer));
         activity = Robolectric.buildActivity(AddDataActivity.class,
@@ -84,6 +87,17 @@ public class AddDataActivityTest extends AppTest {
     void select(int spinner, int position) {
         ((Spinner) activity.findViewById(spinner)).setSelection(position);
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Saves, which checks the printer's connection and closes it again, and gives what the
+     * printer's next connection receives (a phone makes a new socket each time; Robolectric one).
+     */
+    InputStream confirm() throws IOException {
+        press(R.id.ConfirmButton);
+        assertFalse(activity.mmSocket.isConnected());
+        ShadowBluetoothDevice.reset();
+        return shadowOf(printer.createRfcommSocketToServiceRecord(null)).getOutputStreamSink();
     }
 
     /** Proceeds in the confirm dialog, which leaves the progress dialog up until the reply. */
@@ -114,8 +128,7 @@ public class AddDataActivityTest extends AppTest {
         sheet.findViewById(R.id.FormConfirmButton).performClick();
 
         server.enqueue(new MockResponse().setBody(BILL));
-        press(R.id.ConfirmButton);
-        InputStream sink = shadowOf(activity.mmSocket).getOutputStreamSink();
+        InputStream sink = confirm();
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         Thread printer = new Thread(() -> {
             try {
@@ -164,6 +177,8 @@ public class AddDataActivityTest extends AppTest {
         assertEquals("No Data To Save, Try again", ShadowToast.getTextOfLatestToast());
         press(R.id.c_reset, R.id.btn_five, R.id.btn_zero, R.id.btn_zero, R.id.btn_zero, R.id.ConfirmButton);
         assertEquals("Exceed Limit, Try again", ShadowToast.getTextOfLatestToast());
+        press(R.id.c_reset, R.id.btn_two, R.id.btn_zero, R.id.btn_zero, R.id.btn_zero, R.id.ConfirmButton);
+        assertEquals("Exceed Limit, Try again", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -185,11 +200,11 @@ public class AddDataActivityTest extends AppTest {
     public void answerThreeShowsSuccessWithoutPrinting() throws Exception {
         press(R.id.btn_one, R.id.btn_zero, R.id.btn_zero);
         server.enqueue(new MockResponse().setBody(BILL.replace("\"success\":\"1\"", "\"success\":\"3\"")));
-        press(R.id.ConfirmButton);
+        InputStream sink = confirm();
         SweetAlertDialog dialog = proceed();
         await(() -> dialog.getAlerType() != SweetAlertDialog.PROGRESS_TYPE);
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, dialog.getAlerType());
-        assertEquals(0, shadowOf(activity.mmSocket).getOutputStreamSink().available());
+        assertEquals(0, sink.available());
         assertFalse(mainActivityStarted());
     }
 
