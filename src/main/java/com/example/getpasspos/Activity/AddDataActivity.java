@@ -46,7 +46,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
@@ -73,9 +72,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
     private DataHandler dbHelper;
     private SweetAlertDialog pDialog1;
 
-    Date d = new Date();
     SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
-    String currentDateTimeString = sdf.format(d); //System time.
 
     //     Bluetooth Connection...
     BluetoothAdapter mBluetoothAdapter;

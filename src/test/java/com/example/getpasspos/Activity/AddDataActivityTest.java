@@ -53,14 +53,13 @@ public class AddDataActivityTest extends AppTest {
             + "\"userName\":\"Ram\"}";
 
     AddDataActivity activity;
-    BluetoothDevice printer;
 
     @Before
     public void setUp() {
         db.insertSummaryData(DEVICE, new ListData("HSD|Diesel|150.00", "MS|Petrol|170.00", "5000", "3000"));
         db.insertDetailsData(DEVICE, new TicketData("Ram", "U001"));
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(printer).setName("InnerPrinter");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Set.of(printer));
         activity = Robolectric.buildActivity(AddDataActivity.class,
@@ -97,7 +96,7 @@ public class AddDataActivityTest extends AppTest {
         press(R.id.ConfirmButton);
         assertFalse(activity.mmSocket.isConnected());
         ShadowBluetoothDevice.reset();
-        return shadowOf(printer.createRfcommSocketToServiceRecord(null)).getOutputStreamSink();
+        return shadowOf(activity.mmDevice.createRfcommSocketToServiceRecord(null)).getOutputStreamSink();
     }
 
     /** Proceeds in the confirm dialog, which leaves the progress dialog up until the reply. */
