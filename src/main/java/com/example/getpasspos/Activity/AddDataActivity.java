@@ -140,8 +140,8 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
             }
             if (Objects.equals(ticketType, "petrol")) {
                 ListData listData = dbHelper.readSummaryData(deviceId);
-                String AmountDieselRateStr = listData.getPetrol();
-                String[] lineItems = AmountDieselRateStr.split("\\|");
+                String AmountPetrolRateStr = listData.getPetrol();
+                String[] lineItems = AmountPetrolRateStr.split("\\|");
                 totalAmount.setText(lineItems[2]);
                 Rate = Float.parseFloat(lineItems[2]);
                 productCode = lineItems[0];
