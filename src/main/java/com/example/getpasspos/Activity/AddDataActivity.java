@@ -414,7 +414,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                     String dataTextView = Objects.requireNonNull(edt1.getText()).toString();
                     if (dataTextView.equals("")) {
                         Toast.makeText(AddDataActivity.this, "No data to Save", Toast.LENGTH_SHORT).show();
-                    } else if (Float.parseFloat(edt1.getText().toString()) == Float.parseFloat("0.0")) {
+                    } else if (Float.parseFloat(edt1.getText().toString()) == 0) {
                         Toast.makeText(AddDataActivity.this, "No Data To Save, Try again", Toast.LENGTH_SHORT).show();
                     } else if (totalSales + Float.parseFloat((String) totalAmount.getText()) >= salesLimit) {
                         Toast.makeText(AddDataActivity.this, "Exceed Limit, Try again", Toast.LENGTH_SHORT).show();
@@ -488,9 +488,8 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 setProgressBarVisible(true);
-                // Rate stays 0 when no product rate was loaded in onCreate. The parse of its
-                // string form equals Rate itself.
-                if (Float.parseFloat(String.valueOf(Rate)) == Float.parseFloat("0.0")) {
+                // Rate stays 0 when no product rate was loaded in onCreate.
+                if (Rate == 0) {
                     setProgressBarVisible(false);
                     Toast.makeText(AddDataActivity.this, "No data to Save", Toast.LENGTH_SHORT).show();
                 } else {
