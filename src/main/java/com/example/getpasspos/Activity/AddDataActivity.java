@@ -62,7 +62,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
     EditText Name, Address, PAN;
     public String customerName, customerAddress, customerPANNo, customerVehicleNo, UserName;
     public float DiscountRate;
-    TextView edt1, totalAmount, typeTicket, advanceForm;
+    TextView totalQty, totalAmount, typeTicket, advanceForm;
     private float TotalAmount, Rate, OriginalRate, change, salesLimit, totalSales, tender;
     private float AmountDieselRate;
     private String productCode, deviceId, itemTypesData = "Amt. Wise";
@@ -106,7 +106,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
         button9 = findViewById(R.id.btn_nine);
         buttonDot = findViewById(R.id.btn_dot);
         buttonC = findViewById(R.id.c_reset);
-        edt1 = findViewById(R.id.Total);
+        totalQty = findViewById(R.id.Total);
         totalAmount = findViewById(R.id.TotalAmount);
         typeTicket = findViewById(R.id.TicketType);
         advanceForm = findViewById(R.id.AdvanceForm);
@@ -201,7 +201,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                 // including the default "Amt. Wise", is treated as amount entry. Switching mode
                 // clears both fields and restores the loaded rate.
                 itemTypesData = parent.getItemAtPosition(position).toString();
-                edt1.setText("");
+                totalQty.setText("");
                 Rate = OriginalRate;
                 totalAmount.setText("");
             }
@@ -214,9 +214,9 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
         //Buttons: 0-9:0
         button5.setOnClickListener(v -> {
             if (itemTypesData.equals("Qty. Wise")) {
-                String c = edt1.getText() + "5";
-                edt1.setText(c);
-                float s = Float.parseFloat(String.valueOf(edt1.getText()));
+                String c = totalQty.getText() + "5";
+                totalQty.setText(c);
+                float s = Float.parseFloat(String.valueOf(totalQty.getText()));
                 TotalAmount = s * Rate;
                 totalAmount.setText(String.format("%.2f", TotalAmount));
             } else {
@@ -224,14 +224,14 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                 totalAmount.setText(s);
                 float s1 = Float.parseFloat(String.valueOf(totalAmount.getText()));
                 TotalAmount = s1 / Rate;
-                edt1.setText(String.format("%.2f", TotalAmount));
+                totalQty.setText(String.format("%.2f", TotalAmount));
             }
         });
         button6.setOnClickListener(v -> {
             if (itemTypesData.equals("Qty. Wise")) {
-                String c = edt1.getText() + "6";
-                edt1.setText(c);
-                float s = Float.parseFloat(String.valueOf(edt1.getText()));
+                String c = totalQty.getText() + "6";
+                totalQty.setText(c);
+                float s = Float.parseFloat(String.valueOf(totalQty.getText()));
                 TotalAmount = s * Rate;
                 totalAmount.setText(String.format("%.2f", TotalAmount));
             } else {
@@ -239,14 +239,14 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                 totalAmount.setText(s);
                 float s1 = Float.parseFloat(String.valueOf(totalAmount.getText()));
                 TotalAmount = s1 / Rate;
-                edt1.setText(String.format("%.2f", TotalAmount));
+                totalQty.setText(String.format("%.2f", TotalAmount));
             }
         });
         button7.setOnClickListener(v -> {
             if (itemTypesData.equals("Qty. Wise")) {
-                String c = edt1.getText() + "7";
-                edt1.setText(c);
-                float s = Float.parseFloat(String.valueOf(edt1.getText()));
+                String c = totalQty.getText() + "7";
+                totalQty.setText(c);
+                float s = Float.parseFloat(String.valueOf(totalQty.getText()));
                 TotalAmount = s * Rate;
                 totalAmount.setText(String.format("%.2f", TotalAmount));
             } else {
@@ -254,14 +254,14 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                 totalAmount.setText(s);
                 float s1 = Float.parseFloat(String.valueOf(totalAmount.getText()));
                 TotalAmount = s1 / Rate;
-                edt1.setText(String.format("%.2f", TotalAmount));
+                totalQty.setText(String.format("%.2f", TotalAmount));
             }
         });
         button8.setOnClickListener(v -> {
             if (itemTypesData.equals("Qty. Wise")) {
-                String c = edt1.getText() + "8";
-                edt1.setText(c);
-                float s = Float.parseFloat(String.valueOf(edt1.getText()));
+                String c = totalQty.getText() + "8";
+                totalQty.setText(c);
+                float s = Float.parseFloat(String.valueOf(totalQty.getText()));
                 TotalAmount = s * Rate;
                 totalAmount.setText(String.format("%.2f", TotalAmount));
             } else {
@@ -269,14 +269,14 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                 totalAmount.setText(s);
                 float s1 = Float.parseFloat(String.valueOf(totalAmount.getText()));
                 TotalAmount = s1 / Rate;
-                edt1.setText(String.format("%.2f", TotalAmount));
+                totalQty.setText(String.format("%.2f", TotalAmount));
             }
         });
         button9.setOnClickListener(v -> {
             if (itemTypesData.equals("Qty. Wise")) {
-                String c = edt1.getText() + "9";
-                edt1.setText(c);
-                float s = Float.parseFloat(String.valueOf(edt1.getText()));
+                String c = totalQty.getText() + "9";
+                totalQty.setText(c);
+                float s = Float.parseFloat(String.valueOf(totalQty.getText()));
                 TotalAmount = s * Rate;
                 totalAmount.setText(String.format("%.2f", TotalAmount));
             } else {
@@ -284,14 +284,14 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                 totalAmount.setText(s);
                 float s1 = Float.parseFloat(String.valueOf(totalAmount.getText()));
                 TotalAmount = s1 / Rate;
-                edt1.setText(String.format("%.2f", TotalAmount));
+                totalQty.setText(String.format("%.2f", TotalAmount));
             }
         });
         button0.setOnClickListener(v -> {
             if (itemTypesData.equals("Qty. Wise")) {
-                String c = edt1.getText() + "0";
-                edt1.setText(c);
-                float s = Float.parseFloat(String.valueOf(edt1.getText()));
+                String c = totalQty.getText() + "0";
+                totalQty.setText(c);
+                float s = Float.parseFloat(String.valueOf(totalQty.getText()));
                 TotalAmount = s * Rate;
                 totalAmount.setText(String.format("%.2f", TotalAmount));
             } else {
@@ -299,14 +299,14 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                 totalAmount.setText(s);
                 float s1 = Float.parseFloat(String.valueOf(totalAmount.getText()));
                 TotalAmount = s1 / Rate;
-                edt1.setText(String.format("%.2f", TotalAmount));
+                totalQty.setText(String.format("%.2f", TotalAmount));
             }
         });
         button1.setOnClickListener(v -> {
             if (itemTypesData.equals("Qty. Wise")) {
-                String c = edt1.getText() + "1";
-                edt1.setText(c);
-                float s = Float.parseFloat(String.valueOf(edt1.getText()));
+                String c = totalQty.getText() + "1";
+                totalQty.setText(c);
+                float s = Float.parseFloat(String.valueOf(totalQty.getText()));
                 TotalAmount = s * Rate;
                 totalAmount.setText(String.format("%.2f", TotalAmount));
             } else {
@@ -314,14 +314,14 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                 totalAmount.setText(s);
                 float s1 = Float.parseFloat(String.valueOf(totalAmount.getText()));
                 TotalAmount = s1 / Rate;
-                edt1.setText(String.format("%.2f", TotalAmount));
+                totalQty.setText(String.format("%.2f", TotalAmount));
             }
         });
         button2.setOnClickListener(v -> {
             if (itemTypesData.equals("Qty. Wise")) {
-                String c = edt1.getText() + "2";
-                edt1.setText(c);
-                float s = Float.parseFloat(String.valueOf(edt1.getText()));
+                String c = totalQty.getText() + "2";
+                totalQty.setText(c);
+                float s = Float.parseFloat(String.valueOf(totalQty.getText()));
                 TotalAmount = s * Rate;
                 totalAmount.setText(String.format("%.2f", TotalAmount));
             } else {
@@ -329,14 +329,14 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                 totalAmount.setText(s);
                 float s1 = Float.parseFloat(String.valueOf(totalAmount.getText()));
                 TotalAmount = s1 / Rate;
-                edt1.setText(String.format("%.2f", TotalAmount));
+                totalQty.setText(String.format("%.2f", TotalAmount));
             }
         });
         button3.setOnClickListener(v -> {
             if (itemTypesData.equals("Qty. Wise")) {
-                String c = edt1.getText() + "3";
-                edt1.setText(c);
-                float s = Float.parseFloat(String.valueOf(edt1.getText()));
+                String c = totalQty.getText() + "3";
+                totalQty.setText(c);
+                float s = Float.parseFloat(String.valueOf(totalQty.getText()));
                 TotalAmount = s * Rate;
                 totalAmount.setText(String.format("%.2f", TotalAmount));
             } else {
@@ -344,14 +344,14 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                 totalAmount.setText(s);
                 float s1 = Float.parseFloat(String.valueOf(totalAmount.getText()));
                 TotalAmount = s1 / Rate;
-                edt1.setText(String.format("%.2f", TotalAmount));
+                totalQty.setText(String.format("%.2f", TotalAmount));
             }
         });
         button4.setOnClickListener(v -> {
             if (itemTypesData.equals("Qty. Wise")) {
-                String c = edt1.getText() + "4";
-                edt1.setText(c);
-                float s = Float.parseFloat(String.valueOf(edt1.getText()));
+                String c = totalQty.getText() + "4";
+                totalQty.setText(c);
+                float s = Float.parseFloat(String.valueOf(totalQty.getText()));
                 TotalAmount = s * Rate;
                 totalAmount.setText(String.format("%.2f", TotalAmount));
             } else {
@@ -359,16 +359,16 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                 totalAmount.setText(s);
                 float s1 = Float.parseFloat(String.valueOf(totalAmount.getText()));
                 TotalAmount = s1 / Rate;
-                edt1.setText(String.format("%.2f", TotalAmount));
+                totalQty.setText(String.format("%.2f", TotalAmount));
             }
         });
         // Float.parseFloat accepts a trailing dot such as "12.", but a lone "." or a second dot
         // throws NumberFormatException, which is not caught here.
         buttonDot.setOnClickListener(v -> {
             if (itemTypesData.equals("Qty. Wise")) {
-                String c = edt1.getText() + ".";
-                edt1.setText(c);
-                float s = Float.parseFloat(String.valueOf(edt1.getText()));
+                String c = totalQty.getText() + ".";
+                totalQty.setText(c);
+                float s = Float.parseFloat(String.valueOf(totalQty.getText()));
                 TotalAmount = s * Rate;
                 totalAmount.setText(String.format("%.2f", TotalAmount));
             } else {
@@ -376,11 +376,11 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                 totalAmount.setText(s);
                 float s1 = Float.parseFloat(String.valueOf(totalAmount.getText()));
                 TotalAmount = s1 / Rate;
-                edt1.setText(String.format("%.2f", TotalAmount));
+                totalQty.setText(String.format("%.2f", TotalAmount));
             }
         });
         buttonC.setOnClickListener(v -> {
-            edt1.setText("");
+            totalQty.setText("");
             Rate = OriginalRate;
             totalAmount.setText("");
             Toast.makeText(AddDataActivity.this, "Clean Successful.", Toast.LENGTH_SHORT).show();
@@ -411,10 +411,10 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                     // The checks run in order: empty, zero, then limit. The limit uses >= on the
                     // current balance plus this amount, so reaching salesLimit is refused (limit
                     // 5000, balance 3000, amount 2000.00 is rejected).
-                    String dataTextView = Objects.requireNonNull(edt1.getText()).toString();
+                    String dataTextView = Objects.requireNonNull(totalQty.getText()).toString();
                     if (dataTextView.equals("")) {
                         Toast.makeText(AddDataActivity.this, "No data to Save", Toast.LENGTH_SHORT).show();
-                    } else if (Float.parseFloat(edt1.getText().toString()) == 0) {
+                    } else if (Float.parseFloat(totalQty.getText().toString()) == 0) {
                         Toast.makeText(AddDataActivity.this, "No Data To Save, Try again", Toast.LENGTH_SHORT).show();
                     } else if (totalSales + Float.parseFloat((String) totalAmount.getText()) >= salesLimit) {
                         Toast.makeText(AddDataActivity.this, "Exceed Limit, Try again", Toast.LENGTH_SHORT).show();
@@ -474,7 +474,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
         tender = Float.parseFloat(String.valueOf(totalAmount.getText()));
         change = tender - Float.parseFloat(String.valueOf(totalAmount.getText()));
         float TotalAmountData = Float.parseFloat(String.valueOf(totalAmount.getText()));
-        alert1 = "Total Qty : " + edt1.getText();
+        alert1 = "Total Qty : " + totalQty.getText();
         alert2 = "Amount : Rs. " + TotalAmountData;
         Spanned alert4 = Html.fromHtml("<font color='#0000FF'>--------------------------------</font>");
         alert3 = "Do you really want to Proceed ?";
@@ -495,10 +495,10 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                 } else {
                     pDialog1.show();
                     // The reply arrives as Account.SaveResponseData through the bus and is handled
-                    // in onSave. The quantity sent is the text in edt1; in amount mode that is the
+                    // in onSave. The quantity sent is the text in totalQty; in amount mode that is the
                     // two-decimal rounded value, e.g. amount 100 at rate 3 sends "33.33".
                     bus.post(new Account.SaveRequest(AddDataActivity.this, deviceId, String.valueOf(productCode),
-                            edt1.getText().toString(), ticketData.getUserId(), customerName, customerAddress, customerPANNo,
+                            totalQty.getText().toString(), ticketData.getUserId(), customerName, customerAddress, customerPANNo,
                             customerVehicleNo, String.valueOf(paymentMode), String.valueOf(tender), String.valueOf(change)));
                 }
                 // This runs right after posting, without waiting for the reply; only pDialog1
@@ -521,7 +521,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
     @Subscribe
     public void onSave(Account.SaveResponseData m) {
         if (m.success.equals("1")) {
-            edt1.setText("");
+            totalQty.setText("");
             totalAmount.setText("");
             Rate = OriginalRate;
             pDialog1.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
@@ -549,7 +549,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
             setProgressBarVisible(false);
 
         } else if (m.success.equals("3")) {
-            edt1.setText(""); //Data Inserted
+            totalQty.setText(""); //Data Inserted
             totalAmount.setText("");
             Rate = OriginalRate;
             pDialog1.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
